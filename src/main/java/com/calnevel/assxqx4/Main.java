@@ -19,7 +19,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.adsdk.core.AdConfig.AdType;
+import com.calnevel.assxqx4.AdConfig.AdType;
 
 /**
  * Ad manager that gates every ad request behind an integration check. While that check runs,
