@@ -130,6 +130,9 @@ final class Harness {
 	@SuppressWarnings("unchecked")
 	static Activity startNext() throws Exception {
 		final Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent != null) {
+			System.out.println("Android starts " + intent.toUri(0));
+		}
 		if (intent == null || intent.getComponent() == null) {
 			return null;
 		}
