@@ -62,7 +62,9 @@ final class Harness {
 
 	static void tearDown() {
 		for (ActivityController<?> controller : controllers) {
-			controller.close();
+			if (!controller.get().isDestroyed()) {
+				controller.close();
+			}
 		}
 		controllers.clear();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -130,12 +132,13 @@ final class Harness {
 	@SuppressWarnings("unchecked")
 	static Activity startNext() throws Exception {
 		final Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (intent != null) {
-			System.out.println("Android starts " + intent.toUri(0));
-		}
 		if (intent == null || intent.getComponent() == null) {
+			if (intent != null) {
+				System.out.println("Android starts " + intent.getAction() + " " + intent.getScheme());
+			}
 			return null;
 		}
+		System.out.println("Android starts " + intent.getComponent().getShortClassName());
 		final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return build(Robolectric.buildActivity(type, intent));
 	}
