@@ -31,12 +31,14 @@ public class BrowserTest {
 	@Test
 	public void adLinkOpensInTheBrowserWhichLogsABadCalendarRequest() throws Exception {
 		final String url = "https://example.com/";
+		Harness.bridge();
 		AdActivity.show(Harness.activity, new JSONObject().put("html", "<a href='" + url + "'>ad</a>"),
 				FullScreenTest.handler());
 		final WebView ad = (WebView) ((ViewGroup) FullScreenTest.content(Harness.startNext())).getChildAt(0);
 		assertTrue(shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, url));
 		final BrowserActivity browser = (BrowserActivity) Harness.startNext();
 		assertEquals(url, shadowOf((WebView) FullScreenTest.content(browser)).getLastLoadedUrl());
+		assertTrue(Harness.await(FullScreenTest.got("onAdExpandedListner")));
 		browser.addCalendarEvent("{}");
 		boolean logged = false;
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
