@@ -125,6 +125,39 @@ public class FullScreenTest {
 	}
 
 	@Test
+	public void mainRequestsEachTypeFromItsEndpointAndShowsOnlyWhatIsCached() throws Exception {
+		Harness.bridge().setCaching("yes");
+		Harness.write("config.json", "{\"ad_interval\": 0}");
+		Harness.write("video.xml", "<VAST><Ad><InLine><Creatives><Creative><Linear><MediaFiles><MediaFile>"
+				+ "{{server}}/files/v.mp4</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>");
+		final Main main = new Main(Harness.activity);
+		final ConfigTask config = new ConfigTask(Harness.activity);
+		assertTrue(Harness.await(() -> config.getAdInterval() == 0));
+		final String[] paths = { "/ol", "/appwall", "/lp", "/rmi" };
+		final AdConfig.AdType[] types = { AdConfig.AdType.overlay, AdConfig.AdType.appwall,
+				AdConfig.AdType.landing_page, AdConfig.AdType.interstitial };
+		for (int i = 0; i < types.length; i++) {
+			final String path = "POST " + paths[i] + " ";
+			main.startInterstitialAd(types[i]);
+			assertTrue(Harness.await(() -> Harness.server.requests().toString().contains(path)));
+			try {
+				main.showCachedAd(types[i]);
+				fail(types[i].toString());
+			} catch (Exception expected) {
+			}
+		}
+		main.startInterstitialAd(AdConfig.AdType.video);
+		assertTrue(Harness.await(got("onAdCached video")));
+		main.showCachedAd(AdConfig.AdType.video);
+		assertTrue(Harness.startNext() instanceof AdActivity);
+		try {
+			main.showCachedAd(AdConfig.AdType.video);
+			fail();
+		} catch (Exception expected) {
+		}
+	}
+
+	@Test
 	public void webAdShowsBlocksAnotherAndCloses() throws Exception {
 		final MainActivity bridge = Harness.bridge();
 		AdActivity.show(Harness.activity, new JSONObject().put("html", HTML), handler());
