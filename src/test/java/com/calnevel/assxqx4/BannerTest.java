@@ -49,14 +49,6 @@ public class BannerTest {
 				+ "\"click_tracking_urls\":[\"{{server}}/track/clk\"]}");
 	}
 
-	private static int hits(String part) {
-		int n = 0;
-		for (String line : Harness.server.requests()) {
-			n += line.contains(part) ? 1 : 0;
-		}
-		return n;
-	}
-
 	/** The n-th banner the view with this id holds, once there. */
 	private static ImageBanner loaded(final int id, final int n) throws Exception {
 		assertTrue(Harness.await(new Callable<Boolean>() {
@@ -85,7 +77,7 @@ public class BannerTest {
 		bridge.airBannerAdBottom();
 		loaded(99, 1);
 		loaded(199, 1);
-		assertEquals(2, hits("POST /banner"));
+		assertEquals(2, Harness.hits("POST /banner"));
 		assertTrue(unity("Ad loading"));
 		final View top = Harness.activity.findViewById(99);
 		final View bottom = Harness.activity.findViewById(199);
@@ -103,7 +95,7 @@ public class BannerTest {
 		assertTrue(Harness.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return Harness.activity.findViewById(70700) != null && hits("zone=") == 1;
+				return Harness.activity.findViewById(70700) != null && Harness.hits("zone=") == 1;
 			}
 		}));
 		assertTrue(AbstractAdView.isShowing());
@@ -124,7 +116,7 @@ public class BannerTest {
 		client.onPageFinished(banner, "about:blank");
 		assertTrue(unity("onAdLoadedListener"));
 		Harness.settle();
-		assertEquals(1, hits("/track/imp"));
+		assertEquals(1, Harness.hits("/track/imp"));
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		click(banner, client);
 		final String url = Harness.startNext().getIntent().getStringExtra("url");
@@ -133,7 +125,7 @@ public class BannerTest {
 		click(banner, client);
 		assertTrue(unity("onAdClickedListener"));
 		Harness.settle();
-		assertEquals(1, hits("/track/clk"));
+		assertEquals(1, Harness.hits("/track/clk"));
 		// a click fetches the next banner at once; shown, it replaces this one
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		final ImageBanner next = loaded(99, 2);
@@ -157,7 +149,7 @@ public class BannerTest {
 			shadowOf(banner).getWebViewClient().onReceivedError(banner, -2, "offline", "https://x.test/");
 			assertTrue(unity("offline"));
 			Harness.settle();
-			assertEquals(report ? 1 : 0, hits("/track/e89"));
+			assertEquals(report ? 1 : 0, Harness.hits("/track/e89"));
 			assertNull(banner.getParent());
 			bridge.stopBannerTopAd();
 		}

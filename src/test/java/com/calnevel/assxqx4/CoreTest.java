@@ -38,14 +38,6 @@ public class CoreTest {
 		return null;
 	}
 
-	private static int count(String path) {
-		int n = 0;
-		for (String line : Harness.server.requests()) {
-			n += line.contains("POST " + path + " ") ? 1 : 0;
-		}
-		return n;
-	}
-
 	private static MainActivity bridgeWithoutConsent() {
 		final MainActivity bridge = new MainActivity(Harness.activity);
 		bridge.setAppId("4711");
@@ -86,11 +78,11 @@ public class CoreTest {
 	public void aCallMadeDuringTheCheckIsRequestedOnceAfterConsent() throws Exception {
 		bridgeWithoutConsent().airSmartWallAd();
 		assertTrue(Harness.await(() -> Harness.unityGot("showingEula")));
-		assertEquals(0, count("/smartwall"));
+		assertEquals(0, Harness.hits("POST /smartwall "));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(Harness.await(() -> count("/smartwall") == 1));
+		assertTrue(Harness.await(() -> Harness.hits("POST /smartwall ") == 1));
 		Harness.settle();
-		assertEquals(1, count("/smartwall"));
+		assertEquals(1, Harness.hits("POST /smartwall "));
 		assertTrue(Harness.unityGot("optinResult optinResulttrue"));
 	}
 
@@ -101,7 +93,7 @@ public class CoreTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Harness.settle();
 		assertTrue(Harness.unityGot("optinResult optinResultfalse"));
-		assertEquals(0, count("/smartwall"));
+		assertEquals(0, Harness.hits("POST /smartwall "));
 	}
 
 	@Test
@@ -114,17 +106,17 @@ public class CoreTest {
 		bridge.airSmartWallAd();
 		assertTrue(Harness.await(() -> Harness.unityGot("onIntegrationError App id or API key is missing")));
 		Harness.settle();
-		assertEquals(1, count("/check"));
-		assertEquals(0, count("/smartwall"));
+		assertEquals(1, Harness.hits("POST /check "));
+		assertEquals(0, Harness.hits("POST /smartwall "));
 	}
 
 	@Test
 	public void aSecondCallWithinTheIntervalIsRefused() throws Exception {
 		final MainActivity bridge = Harness.bridge();
 		bridge.airSmartWallAd();
-		assertTrue(Harness.await(() -> count("/smartwall") == 1));
+		assertTrue(Harness.await(() -> Harness.hits("POST /smartwall ") == 1));
 		bridge.airSmartWallAd();
 		assertTrue(Harness.await(() -> Harness.unityGot("onIntegrationError smartwall")));
-		assertEquals(1, count("/smartwall"));
+		assertEquals(1, Harness.hits("POST /smartwall "));
 	}
 }

@@ -87,6 +87,15 @@ final class Harness {
 		}
 	}
 
+	/** How many requests the stand-in printed that contain the part. */
+	static int hits(String part) {
+		int n = 0;
+		for (String line : server.requests()) {
+			n += line.contains(part) ? 1 : 0;
+		}
+		return n;
+	}
+
 	/** True when Unity got a message whose method and text contain the given part. */
 	static boolean unityGot(final String part) {
 		for (String line : unity()) {

@@ -52,19 +52,11 @@ public class VideoTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	static int count(String part) {
-		int n = 0;
-		for (String line : Harness.server.requests()) {
-			n += line.contains(part) ? 1 : 0;
-		}
-		return n;
-	}
-
 	static boolean await(final String request) throws Exception {
 		return Harness.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return count(request) > 0;
+				return Harness.hits(request) > 0;
 			}
 		});
 	}
@@ -86,7 +78,7 @@ public class VideoTest {
 		assertTrue(layout.activity.isFinishing());
 		assertNull(layout.activity.findViewById(439759797));
 		assertTrue(await("POST /tracking"));
-		assertEquals(1, count("POST /tracking"));
+		assertEquals(1, Harness.hits("POST /tracking"));
 		for (String line : Harness.server.requests()) {
 			if (line.contains("POST /tracking")) {
 				assertTrue(line.contains(" placementid=0 sdkversion="));
@@ -132,7 +124,7 @@ public class VideoTest {
 		assertEquals("https://example.com/icon", next().getStringExtra("url"));
 		idle(1);
 		assertTrue(await("POST /tracking"));
-		assertEquals(1, count("GET /track/iconclick"));
+		assertEquals(1, Harness.hits("GET /track/iconclick"));
 		assertEquals(2, layout.trackingParams.size());
 		assertTracked(layout);
 	}
