@@ -1,7 +1,5 @@
 package com.calnevel.assxqx4;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
@@ -29,7 +27,8 @@ import org.robolectric.shadows.ShadowWebView;
  * Activity, creates the bridge on it and calls the bridge methods given in -Dcalls, in order, by
  * name as Unity does ("accept"/"decline" answer the consent dialog, "wait" gives the SDK a few
  * seconds). Between calls it lets the SDK's requests finish, starts the activities the SDK asked
- * for and finishes the page loads of its WebViews, as Android would. At the end it prints what is on screen.
+ * for and finishes the page loads of its WebViews, as Android would. At the end it prints what is
+ * on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
@@ -81,7 +80,7 @@ public class UnityExample {
 	private static boolean finishPages(View view, Set<WebView> told) {
 		boolean finished = false;
 		if (view instanceof WebView) {
-			final ShadowWebView web = shadowOf((WebView) view);
+			final ShadowWebView web = org.robolectric.Shadows.shadowOf((WebView) view);
 			if ((web.getLastLoadedUrl() != null || web.getLastLoadDataWithBaseURL() != null) && told.add((WebView) view)) {
 				web.getWebViewClient().onPageFinished((WebView) view, web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : "about:blank");
 				finished = true;
@@ -101,7 +100,7 @@ public class UnityExample {
 		} else if (view instanceof TextView) {
 			what += " \"" + ((TextView) view).getText() + "\"";
 		} else if (view instanceof VideoView) {
-			what += " " + shadowOf((VideoView) view).getVideoURIString();
+			what += " " + org.robolectric.Shadows.shadowOf((VideoView) view).getVideoURIString();
 		}
 		System.out.println(indent + what + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
 		if (view instanceof ViewGroup && !(view instanceof WebView)) {
