@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -119,7 +118,7 @@ abstract class CalendarEvent {
 
     /**
      * Parses with the decoded pattern and time zone, re-formats with the default SimpleDateFormat
-     * pattern in that zone, then parses again with DateFormat.getInstance(). The final value is
+     * pattern in that zone, then parses that text again in the same zone. The final value is
      * therefore limited to what the default pattern keeps. Throws ParseException on input that
      * does not match.
      */
@@ -131,7 +130,7 @@ abstract class CalendarEvent {
         SimpleDateFormat defaultFormat = new SimpleDateFormat();
         defaultFormat.setTimeZone(TimeZone.getTimeZone(decode(-encodedStrings[25], encodedStrings[43], seed & 0x2c)));
         String sdate = defaultFormat.format(mDate);
-        return DateFormat.getInstance().parse(sdate).getTime();
+        return defaultFormat.parse(sdate).getTime();
     }
 
     // Decodes an obfuscated string from the byte table.
@@ -309,6 +308,15 @@ abstract class CalendarEvent {
             }
         }
 
+        /** Joins the numbers with the separator of getDate(short[]). An empty array yields "". */
+        private String join(short[] sArr) {
+            String str = "";
+            for (int i = 0; i < sArr.length; i++) {
+                str = str + (i == 0 ? "" : decode(seed & 0x170, encodedStrings[54] - 1, encodedStrings[54] - 1 | 77)) + sArr[i];
+            }
+            return str;
+        }
+
         /**
          * Parses each entry with one pattern and re-formats it with another, separated like the
          * short[] overload. A single unparsable entry throws and discards everything built so far.
@@ -349,7 +357,7 @@ abstract class CalendarEvent {
         /**
          * Appends each present part followed by the same decoded terminator. The parts always come
          * in this order: frequency, count, until, then the by-lists. A count of 0 is treated as
-         * absent.
+         * absent. An until date or a day that cannot be converted throws IllegalArgumentException.
          */
         public String getRrule() {
             StringBuilder sb = new StringBuilder();
@@ -367,21 +375,21 @@ abstract class CalendarEvent {
                     sb.append(decode(83, -encodedStrings[18], encodedStrings[109]) + getDate(this.byDay) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
                 }
                 if (this.byMonthDay != null) {
-                    sb.append(decode(155, encodedStrings[6], encodedStrings[109]) + String.valueOf(this.byMonthDay) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
+                    sb.append(decode(155, encodedStrings[6], encodedStrings[109]) + join(this.byMonthDay) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
                 }
                 if (this.byYearDay != null) {
-                    sb.append(decode(encodedStrings[12], encodedStrings[13], encodedStrings[109]) + String.valueOf(this.byYearDay) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
+                    sb.append(decode(encodedStrings[12], encodedStrings[13], encodedStrings[109]) + join(this.byYearDay) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
                 }
                 if (this.byWeekNo != null) {
-                    sb.append(decode(seed & 0x178, encodedStrings[60], encodedStrings[109]) + String.valueOf(this.byWeekNo) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
+                    sb.append(decode(seed & 0x178, encodedStrings[60], encodedStrings[109]) + join(this.byWeekNo) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
                 }
                 if (this.byMonth != null) {
-                    sb.append(decode(137, encodedStrings[31], encodedStrings[109]) + String.valueOf(this.byMonth) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
+                    sb.append(decode(137, encodedStrings[31], encodedStrings[109]) + join(this.byMonth) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
                 }
                 new StringBuilder().append(decode(seed >>> 1, encodedStrings[30], encodedStrings[92])).append(sb.toString());
                 AdLog.debug();
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e);
             }
             return sb.toString();
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +47,18 @@ public class BrowserTest {
 		}
 		assertTrue(logged);
 		assertFalse(browser.isFinishing());
+	}
+
+	@Test
+	public void recurrenceRuleListsTheNumbersWithTheDaysSeparator() throws Exception {
+		final CalendarEvent.Recurrence keys = new CalendarEvent.Recurrence("{}");
+		final String rule = new CalendarEvent.Recurrence(new JSONObject().put(keys.byMonthDayKey, new JSONArray("[1,15]"))
+				.put(keys.byYearDayKey, new JSONArray("[100,200]")).put(keys.byWeekNoKey, new JSONArray("[20,30]"))
+				.put(keys.byMonthKey, new JSONArray("[6,7]")).toString()).getRrule();
+		final String days = keys.getDate(new short[] { 0, 0 });
+		final String separator = days.substring(keys.labels[0].length(), days.length() - keys.labels[0].length());
+		for (String numbers : new String[] { "1,15", "100,200", "20,30", "6,7" }) {
+			assertTrue(rule.contains(numbers.replace(",", separator)));
+		}
 	}
 }
