@@ -96,14 +96,18 @@ public class MainActivity implements AdListener, EulaListener {
 						// The lookup relies on the id 99 assigned in airBannerAdTop, so the two
 						// values must stay in step.
 						AdView adView=(AdView)mActivity.findViewById(99);
-						// If the view is not found, the exception is swallowed and adView_top
-						// stays set, so later airBannerAdTop calls do nothing.
 						ViewGroup parentView = (ViewGroup) adView.getParent();
 						parentView.removeView(adView);
+						// The full-screen layout from airBannerAdTop goes too.
+						((ViewGroup) parentView.getParent()).removeView(parentView);
 						// Clearing the field lets the next airBannerAdTop call build a new banner.
 						adView_top = null;
 					}
 				} catch (Exception e) {
+					// A banner that is not found or not attached is not on screen, so it is
+					// forgotten and the next airBannerAdTop call builds a new one.
+					Log.e("Unity", "stopBannerTopAd failed", e);
+					adView_top = null;
 				}
 
 			}
@@ -119,6 +123,7 @@ public class MainActivity implements AdListener, EulaListener {
 					Main main = new Main(mActivity);
 					main.start360BannerAd(mActivity);
 				} catch (Exception e) {
+					onAdError("start360Ad failed: " + e);
 				}
 			}
 		});
@@ -133,6 +138,7 @@ public class MainActivity implements AdListener, EulaListener {
 					Main main = new Main(mActivity);
 					main.remove360BannerAd(mActivity);
 				} catch (Exception e) {
+					onAdError("stop360Ad failed: " + e);
 				}
 			}
 		});
@@ -149,9 +155,12 @@ public class MainActivity implements AdListener, EulaListener {
 						AdView adView=(AdView)mActivity.findViewById(199);
 						ViewGroup parentView = (ViewGroup) adView.getParent();
 						parentView.removeView(adView);
+						((ViewGroup) parentView.getParent()).removeView(parentView);
 						adView_bottom = null;
 					}
 				} catch (Exception e) {
+					Log.e("Unity", "stopBannerBottomAd failed", e);
+					adView_bottom = null;
 				}
 
 			}
