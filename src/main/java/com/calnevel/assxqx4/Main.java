@@ -154,8 +154,7 @@ public final class Main extends AdManagerBase {
 	private HttpTaskCallback<Boolean> validationListener = new HttpTaskCallback<Boolean>() {
 		@Override
 		public void onTaskComplete(final Boolean isValidate) {
-			new StringBuilder("Validation: ").append(isValidate);
-			AdLog.debug();
+			AdLog.debug(new StringBuilder("Validation: ").append(isValidate).toString());
 			// This is cleared before startMain so the replay in enableAd gets past the queueing
 			// branch of startInterstitialAd instead of re-queueing.
 			isValidationInProgress = false;
@@ -259,8 +258,10 @@ public final class Main extends AdManagerBase {
 											String apiMessage = "";
 											int apiCode = 0;
 											try {
-												// A null response is ignored with no callback.
-												if (jsonResponse != null) {
+												// A null response (the request failed) is an ad error.
+												if (jsonResponse == null) {
+													messageHandler.onAdError(adType + ": no answer from the ad server");
+												} else {
 													if (jsonResponse.contains("<VAST")) {
 														if(AdConfig.isCachingEnabled()) {
 															new VideoAdTask(context, Main.this, messageHandler).parseVast(jsonResponse, true);
@@ -303,6 +304,7 @@ public final class Main extends AdManagerBase {
 												}
 											} catch (Exception e) {
 												AdLog.error("Error: ", e);
+												messageHandler.onAdError(adType + ": " + e.getMessage());
 											}
 										}
 
@@ -648,34 +650,33 @@ public final class Main extends AdManagerBase {
 
 	/**
 	 * Replays queued requests in a fixed order: smartwall, overlay, appwall, video, landing_page,
-	 * interstitial, then the banner. Each replay goes through the same checks as a fresh call,
-	 * including the next-call time.
+	 * interstitial, then the banner, taking each out of ADTYPE_MAP. Each replay goes through the
+	 * same checks as a fresh call, including the next-call time.
 	 */
 	protected void enableAd() {
 		try {
-			decodeString(181, encodedBytes[185], -encodedBytes[4]);
-			AdLog.debug();
-			if (ADTYPE_MAP.containsKey(AdType.smartwall.toString())) {
+			AdLog.debug(decodeString(181, encodedBytes[185], -encodedBytes[4]));
+			if (ADTYPE_MAP.remove(AdType.smartwall.toString()) != null) {
 				startInterstitialAd(AdType.smartwall);
 			}
-			if (ADTYPE_MAP.containsKey(AdType.overlay.toString())) {
+			if (ADTYPE_MAP.remove(AdType.overlay.toString()) != null) {
 				startInterstitialAd(AdType.overlay);
 			}
-			if (ADTYPE_MAP.containsKey(AdType.appwall.toString())) {
+			if (ADTYPE_MAP.remove(AdType.appwall.toString()) != null) {
 				startInterstitialAd(AdType.appwall);
 			}
-			if (ADTYPE_MAP.containsKey(AdType.video.toString())) {
+			if (ADTYPE_MAP.remove(AdType.video.toString()) != null) {
 				startInterstitialAd(AdType.video);
 			}
-			if (ADTYPE_MAP.containsKey(AdType.landing_page.toString())) {
+			if (ADTYPE_MAP.remove(AdType.landing_page.toString()) != null) {
 				startInterstitialAd(AdType.landing_page);
 			}
-			if (ADTYPE_MAP.containsKey(AdType.interstitial.toString())) {
+			if (ADTYPE_MAP.remove(AdType.interstitial.toString()) != null) {
 				startInterstitialAd(AdType.interstitial);
 			}
-			if (ADTYPE_MAP.containsKey(decodeString(908, encodedBytes[835], encodedBytes[339]))) {
+			if (ADTYPE_MAP.remove(decodeString(908, encodedBytes[835], encodedBytes[339])) != null) {
 				// The cast needs the value stored by start360BannerAd under the matching key.
-				final Activity context = (Activity) ADTYPE_MAP.get(decodeString(552, encodedBytes[75], encodedBytes[14]));
+				final Activity context = (Activity) ADTYPE_MAP.remove(decodeString(552, encodedBytes[75], encodedBytes[14]));
 				start360BannerAd(context);
 			}
 		} catch (Exception e) {
