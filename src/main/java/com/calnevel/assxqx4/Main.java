@@ -154,7 +154,7 @@ public final class Main extends AdManagerBase {
 	private HttpTaskCallback<Boolean> validationListener = new HttpTaskCallback<Boolean>() {
 		@Override
 		public void onTaskComplete(final Boolean isValidate) {
-			AdLog.debug(new StringBuilder("Validation: ").append(isValidate).toString());
+			AdLog.debug("Validation: " + isValidate);
 			// This is cleared before startMain so the replay in enableAd gets past the queueing
 			// branch of startInterstitialAd instead of re-queueing.
 			isValidationInProgress = false;
