@@ -79,17 +79,17 @@ final class VpaidLayout extends FrameLayout {
 		videoPlaying = true;
 		Set<String> impressions = vastAd.getImpressions();
 		if (!impressions.isEmpty()) {
-			access$1800(this, impressions.toArray(new String[impressions.size()]));
+			sendTracking(impressions.toArray(new String[impressions.size()]));
 		}
 		XmlParser.IconParser icon = vastAd.getIconParser();
 		if (icon != null && icon.getResourceUrl() != null) {
 			String offset = icon.getOffset();
-			new VpaidLayout$6(this, icon.getClickThrough(), icon, offset, icon.getDuration(),
+			new IconLoader(this, icon.getClickThrough(), icon, offset, icon.getDuration(),
 					icon.getResourceUrl()).launchNewHttpTask();
 			if (offset != null && offset.contains(":")) {
 				// not reached until the icon has arrived and set its offset
 				iconOffsetSeconds = Long.MAX_VALUE;
-				handler.post(new VpaidLayout$9(this));
+				handler.post(new IconOffsetCheck(this));
 			}
 		}
 	}
@@ -116,13 +116,13 @@ final class VpaidLayout extends FrameLayout {
 	}
 
 	/** Pings the tracking URLs. */
-	static void access$1800(VpaidLayout layout, String[] urls) {
+	void sendTracking(String[] urls) {
 		new Thread(new UrlTask(TaskRunner.getInstance(), urls), "Tracking").start();
 	}
 
 	/** Hides the icon after the delay. */
-	static void access$2300(VpaidLayout layout, long delayMillis) {
-		layout.handler.postDelayed(new VpaidLayout$8(layout), delayMillis);
+	void hideIconAfter(long delayMillis) {
+		handler.postDelayed(new IconHider(this), delayMillis);
 	}
 
 	/** Pauses the video while the window is hidden and goes on when it shows again. */
@@ -178,7 +178,7 @@ final class VpaidLayout extends FrameLayout {
 		@Override
 		public void run() {
 			launchNewHttpTask();
-			new VpaidLayout$2(VpaidLayout.this).run();
+			new CloseButtonRemover(VpaidLayout.this).run();
 			activity.finish();
 		}
 
@@ -202,11 +202,11 @@ final class VpaidLayout extends FrameLayout {
 	 * object "endcard"; each runs on the UI thread.
 	 */
 	static final class EndcardWebView extends WebView {
-		final VpaidLayout this$0;
+		final VpaidLayout layout;
 
 		EndcardWebView(VpaidLayout layout) {
 			super(layout.activity);
-			this$0 = layout;
+			this.layout = layout;
 			getSettings().setJavaScriptEnabled(true);
 			setWebViewClient(new Client());
 			addJavascriptInterface(this, "endcard");
@@ -214,29 +214,29 @@ final class VpaidLayout extends FrameLayout {
 
 		/** The page, or one of its actions, failed: the ad ends. */
 		void onLoadError() {
-			this$0.closeEndcard(this, 0L);
+			layout.closeEndcard(this, 0L);
 		}
 
 		/** Records the event in the tracking fields. */
-		static void access$2000(EndcardWebView view, String event) {
-			view.this$0.trackingParams.add(new BasicNameValuePair(event, "1"));
+		void trackEvent(String event) {
+			layout.trackingParams.add(new BasicNameValuePair(event, "1"));
 		}
 
 		/** Opens a text message to the number. */
 		@JavascriptInterface
 		public void message(String number, String text) {
-			this$0.handler.post(new Answer(new VpaidLayout$EndcardWebView$4(this, number, text)));
+			layout.handler.post(new Answer(new EndcardMessageAction(this, number, text)));
 		}
 
 		/** Opens the URL, e.g. "tel:5550100" for a call. */
 		@JavascriptInterface
 		public void call(String url) {
-			this$0.handler.post(new Answer(new VpaidLayout$EndcardWebView$5(this, url)));
+			layout.handler.post(new Answer(new EndcardCallAction(this, url)));
 		}
 
 		@JavascriptInterface
 		public void close() {
-			this$0.handler.post(new VpaidLayout$EndcardWebView$8(this));
+			layout.handler.post(new EndcardCloseAction(this));
 		}
 
 		/** Runs an end card action, a ValueCallback, with no value. */

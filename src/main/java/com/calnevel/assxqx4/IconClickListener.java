@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Click handler for the ad icon: it opens the click text, sends icon click tracking, then stops
  * the video and schedules a refresh.
  */
-final class VpaidLayout$6$1$1
+final class IconClickListener
     implements View.OnClickListener
 {
 
@@ -19,8 +19,8 @@ final class VpaidLayout$6$1$1
     {
         try
         {
-            BrowserLauncher.open(this$2.this$1.this$0.activity, this$2.this$1.text);
-            Set<String> iconClickTracking = this$2.this$1.parser.getIconClickTracking();
+            BrowserLauncher.open(setter.loader.layout.activity, setter.loader.text);
+            Set<String> iconClickTracking = setter.loader.parser.getIconClickTracking();
             // Tracking is sent, and the iconClick parameter added, only when there is at least one
             // tracking URL.
             if (iconClickTracking != null && !iconClickTracking.isEmpty())
@@ -28,23 +28,23 @@ final class VpaidLayout$6$1$1
                 String urls[] = new String[iconClickTracking.size()];
                 iconClickTracking.toArray(urls);
                 AdLog.debug("Sending icon click tracking: ");
-                this$2.this$1.this$0.trackingParams.add(new BasicNameValuePair("iconClick", "1"));
-                VpaidLayout.access$1800(this$2.this$1.this$0, urls);
+                setter.loader.layout.trackingParams.add(new BasicNameValuePair("iconClick", "1"));
+                setter.loader.layout.sendTracking(urls);
             }
         }
         catch (Exception exception)
         {
             AdLog.error("Icon clicked failed:" + exception.getMessage());
         }
-        if (this$2.this$1.this$0.videoView != null && (this$2.this$1.this$0.videoPlaying || this$2.this$1.this$0.videoPaused))
-            this$2.this$1.this$0.videoView.stopPlayback();
-        this$2.this$1.this$0.scheduleRefresh(this$2.this$1.this$0.adConfig.getClickRefreshTime());
+        if (setter.loader.layout.videoView != null && (setter.loader.layout.videoPlaying || setter.loader.layout.videoPaused))
+            setter.loader.layout.videoView.stopPlayback();
+        setter.loader.layout.scheduleRefresh(setter.loader.layout.adConfig.getClickRefreshTime());
     }
 
-    VpaidLayout$6$1$1(VpaidLayout$6$1 parent)
+    IconClickListener(IconSetter setter)
     {
-        this$2 = parent;
+        this.setter = setter;
     }
 
-    final VpaidLayout$6$1 this$2;
+    final IconSetter setter;
 }

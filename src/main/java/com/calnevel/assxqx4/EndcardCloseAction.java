@@ -6,7 +6,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Close action: stops loading the endcard, adds a tracking parameter, then closes with the
  * configured refresh time.
  */
-final class VpaidLayout$EndcardWebView$8
+final class EndcardCloseAction
     implements Runnable
 {
 
@@ -18,8 +18,8 @@ final class VpaidLayout$EndcardWebView$8
             view.stopLoading();
             // The parameter name is built from the table, using entries 13 and 12 as its base,
             // start and length factor.
-            view.this$0.trackingParams.add(new BasicNameValuePair(decodeString(encodedBytes[13], encodedBytes[12], encodedBytes[13]).intern(), "1"));
-            view.this$0.closeEndcard(view, view.this$0.adConfig.getCloseRefreshTime());
+            view.layout.trackingParams.add(new BasicNameValuePair(decodeString(encodedBytes[13], encodedBytes[12], encodedBytes[13]).intern(), "1"));
+            view.layout.closeEndcard(view, view.layout.adConfig.getCloseRefreshTime());
         }
         catch (Exception exception)
         {
@@ -68,8 +68,8 @@ final class VpaidLayout$EndcardWebView$8
     };
     private static int seed = 103;
 
-    VpaidLayout$EndcardWebView$8(VpaidLayout.EndcardWebView endcardwebview)
+    EndcardCloseAction(VpaidLayout.EndcardWebView view)
     {
-        view = endcardwebview;
+        this.view = view;
     }
 }

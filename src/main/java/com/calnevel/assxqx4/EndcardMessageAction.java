@@ -3,10 +3,10 @@ package com.calnevel.assxqx4;
 import android.webkit.ValueCallback;
 
 /**
- * Callback that opens the given name and value in the browser, then passes a string built from the
- * byte table to the endcard.
+ * Callback that opens a text message to the number, then passes a string built from the byte
+ * table to the endcard.
  */
-final class VpaidLayout$EndcardWebView$4
+final class EndcardMessageAction
     implements ValueCallback
 {
 
@@ -18,8 +18,7 @@ final class VpaidLayout$EndcardWebView$4
             int initial = 101;
             int step = 4;
             int pos = 0;
-            BrowserLauncher.open(view.getContext(), name, value);
-            VpaidLayout.EndcardWebView target = view;
+            BrowserLauncher.open(view.getContext(), number, text);
             byte key[] = encodedBytes;
             byte chars[] = new byte[10];
             int keyIndex;
@@ -43,7 +42,7 @@ final class VpaidLayout$EndcardWebView$4
                 chars[pos] = (byte)current;
                 if (pos == 9)
                 {
-                    VpaidLayout.EndcardWebView.access$2000(target, new String(chars, 0).intern());
+                    view.trackEvent(new String(chars, 0).intern());
                     return;
                 }
                 byte delta = key[keyIndex];
@@ -61,18 +60,18 @@ final class VpaidLayout$EndcardWebView$4
     }
 
     final VpaidLayout.EndcardWebView view;
-    final String name;
-    final String value;
+    final String number;
+    final String text;
     private static final byte encodedBytes[] = {
         59, 113, 21, 23, 5, -14, -5, -6, 13, -18, 
         -21, 22, 2
     };
     private static int seed = 138;
 
-    VpaidLayout$EndcardWebView$4(VpaidLayout.EndcardWebView endcardwebview, String name, String value)
+    EndcardMessageAction(VpaidLayout.EndcardWebView view, String number, String text)
     {
-        view = endcardwebview;
-        this.name = name;
-        this.value = value;
+        this.view = view;
+        this.number = number;
+        this.text = text;
     }
 }

@@ -1,12 +1,13 @@
 package com.calnevel.assxqx4;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 /**
  * Applies the downloaded icon bitmap and its timing; it is posted through the handler, so views
  * are changed on the handler's thread.
  */
-final class VpaidLayout$6$1
+final class IconSetter
     implements Runnable
 {
 
@@ -16,26 +17,26 @@ final class VpaidLayout$6$1
         try
         {
             // Without click text the icon gets no click listener.
-            if (this$1.text != null && !this$1.text.isEmpty())
-                this$1.this$0.iconView.setOnClickListener(new VpaidLayout$6$1$1(this));
-            this$1.this$0.iconView.setImageBitmap(bitmap);
-            this$1.this$0.hasIcon = true;
-            new StringBuilder("offset: ").append(this$1.offset).append(", duration: ").append(this$1.duration);
+            if (loader.text != null && !loader.text.isEmpty())
+                loader.layout.iconView.setOnClickListener(new IconClickListener(this));
+            loader.layout.iconView.setImageBitmap(bitmap);
+            loader.layout.hasIcon = true;
+            new StringBuilder("offset: ").append(loader.offset).append(", duration: ").append(loader.duration);
             AdLog.debug();
             // Times are parsed only when they contain a colon. With an offset, the icon stays
             // hidden until the offset check shows it. Without one, it is shown at once.
-            if (this$1.offset != null && this$1.offset.contains(":"))
+            if (loader.offset != null && loader.offset.contains(":"))
             {
                 // the icon is shown once playback reaches the offset, in seconds
-                this$1.this$0.iconOffsetSeconds = VpaidLayout.parseTime(this$1.offset) / 1000L;
-                if (this$1.duration != null && this$1.duration.contains(":"))
-                    this$1.this$0.iconDuration = VpaidLayout.parseTime(this$1.duration);
-            } else if (this$1.duration != null && this$1.duration.contains(":"))
+                loader.layout.iconOffsetSeconds = VpaidLayout.parseTime(loader.offset) / 1000L;
+                if (loader.duration != null && loader.duration.contains(":"))
+                    loader.layout.iconDuration = VpaidLayout.parseTime(loader.duration);
+            } else if (loader.duration != null && loader.duration.contains(":"))
             {
                 try
                 {
-                    this$1.this$0.iconView.setVisibility(0);
-                    this$1.this$0.iconDuration = VpaidLayout.parseTime(this$1.duration);
+                    loader.layout.iconView.setVisibility(View.VISIBLE);
+                    loader.layout.iconDuration = VpaidLayout.parseTime(loader.duration);
                 }
                 catch (Exception exception1)
                 {
@@ -43,7 +44,7 @@ final class VpaidLayout$6$1
                 }
             } else
             {
-                this$1.this$0.iconView.setVisibility(0);
+                loader.layout.iconView.setVisibility(View.VISIBLE);
             }
         }
         catch (Exception exception)
@@ -52,12 +53,12 @@ final class VpaidLayout$6$1
         }
     }
 
-    final VpaidLayout$6 this$1;
+    final IconLoader loader;
     final Bitmap bitmap;
 
-    VpaidLayout$6$1(VpaidLayout$6 parent, Bitmap bitmap)
+    IconSetter(IconLoader loader, Bitmap bitmap)
     {
-        this$1 = parent;
+        this.loader = loader;
         this.bitmap = bitmap;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
  * Runnable that removes the close button from the activity's content view; it touches views, so it
  * is meant to run on the UI thread.
  */
-final class VpaidLayout$2
+final class CloseButtonRemover
     implements Runnable
 {
 
-    VpaidLayout$2(VpaidLayout vpaidlayout)
+    CloseButtonRemover(VpaidLayout layout)
     {
-        this$0 = vpaidlayout;
+        this.layout = layout;
     }
 
     @Override
@@ -22,13 +22,13 @@ final class VpaidLayout$2
         try
         {
             AdLog.debug();
-            FrameLayout layout = (FrameLayout)this$0.activity.findViewById(android.R.id.content);
-            if (layout != null)
+            FrameLayout content = layout.activity.findViewById(android.R.id.content);
+            if (content != null)
             {
                 // id of the close button added on top of the content view
-                ImageView closeView = (ImageView)layout.findViewById(439759797);
+                ImageView closeView = content.findViewById(439759797);
                 if (closeView != null)
-                    layout.removeView(closeView);
+                    content.removeView(closeView);
                 AdLog.debug();
             }
         }
@@ -40,5 +40,5 @@ final class VpaidLayout$2
         }
     }
 
-    final VpaidLayout this$0;
+    final VpaidLayout layout;
 }

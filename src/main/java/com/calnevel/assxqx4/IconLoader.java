@@ -6,15 +6,15 @@ import android.graphics.Bitmap;
  * Download callback for the ad icon. hasIcon is set before the download starts and cleared if no
  * bitmap comes back.
  */
-final class VpaidLayout$6
-    implements HttpTaskCallback
+final class IconLoader
+    implements HttpTaskCallback<Bitmap>
 {
 
-    VpaidLayout$6(VpaidLayout vpaidlayout, String s, XmlParser.IconParser iconparser, String offset, String duration, String iconUrl)
+    IconLoader(VpaidLayout layout, String text, XmlParser.IconParser parser, String offset, String duration, String iconUrl)
     {
-        this$0 = vpaidlayout;
-        text = s;
-        parser = iconparser;
+        this.layout = layout;
+        this.text = text;
+        this.parser = parser;
         this.offset = offset;
         this.duration = duration;
         this.iconUrl = iconUrl;
@@ -23,21 +23,19 @@ final class VpaidLayout$6
     @Override
     public final void launchNewHttpTask()
     {
-        this$0.hasIcon = true;
-        final BitmapDownloadTask task = new BitmapDownloadTask(iconUrl, this);
-        task.execute(new Void[0]);
+        layout.hasIcon = true;
+        new BitmapDownloadTask(iconUrl, this).execute();
     }
 
     @Override
-    public final void onTaskComplete(Object obj)
+    public final void onTaskComplete(Bitmap bitmap)
     {
-        Bitmap bitmap = (Bitmap)obj;
         try
         {
             if (bitmap != null)
-                this$0.handler.post(new VpaidLayout$6$1(this, bitmap));
+                layout.handler.post(new IconSetter(this, bitmap));
             else
-                this$0.hasIcon = false;
+                layout.hasIcon = false;
         }
         catch (Exception exception)
         {
@@ -45,7 +43,7 @@ final class VpaidLayout$6
         }
     }
 
-    final VpaidLayout this$0;
+    final VpaidLayout layout;
     final String text;
     final XmlParser.IconParser parser;
     final String offset;

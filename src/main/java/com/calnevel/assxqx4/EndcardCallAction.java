@@ -3,10 +3,10 @@ package com.calnevel.assxqx4;
 import android.webkit.ValueCallback;
 
 /**
- * Callback that opens the name as a URL, then passes a string built from the byte table to the
+ * Callback that opens the URL, then passes a string built from the byte table to the
  * endcard.
  */
-final class VpaidLayout$EndcardWebView$5
+final class EndcardCallAction
     implements ValueCallback
 {
 
@@ -16,8 +16,7 @@ final class VpaidLayout$EndcardWebView$5
         try
         {
             int pos = 0;
-            BrowserLauncher.openUrl(view.getContext(), name);
-            VpaidLayout.EndcardWebView target = view;
+            BrowserLauncher.openUrl(view.getContext(), url);
             // Every position, length and start value below comes from table entry 6. Changing that
             // entry changes all of them.
             byte factor = encodedBytes[6];
@@ -44,7 +43,7 @@ final class VpaidLayout$EndcardWebView$5
                 chars[pos] = (byte)current;
                 if (pos == last)
                 {
-                    VpaidLayout.EndcardWebView.access$2000(target, new String(chars, 0).intern());
+                    view.trackEvent(new String(chars, 0).intern());
                     return;
                 }
                 pos++;
@@ -63,16 +62,16 @@ final class VpaidLayout$EndcardWebView$5
     }
 
     final VpaidLayout.EndcardWebView view;
-    final String name;
+    final String url;
     private static final byte encodedBytes[] = {
         5, 48, -102, 104, 10, -9, 0, -1, 18, -13, 
         -32, 31, 12, 1
     };
     private static int seed = 192;
 
-    VpaidLayout$EndcardWebView$5(VpaidLayout.EndcardWebView endcardwebview, String name)
+    EndcardCallAction(VpaidLayout.EndcardWebView view, String url)
     {
-        view = endcardwebview;
-        this.name = name;
+        this.view = view;
+        this.url = url;
     }
 }

@@ -1,5 +1,7 @@
 package com.calnevel.assxqx4;
 
+import android.view.View;
+
 import java.util.Set;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -7,13 +9,13 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Polls the playback position each second and shows the icon once the offset is reached.
  */
-final class VpaidLayout$9
+final class IconOffsetCheck
     implements Runnable
 {
 
-    VpaidLayout$9(VpaidLayout vpaidlayout)
+    IconOffsetCheck(VpaidLayout layout)
     {
-        this$0 = vpaidlayout;
+        this.layout = layout;
     }
 
     @Override
@@ -23,30 +25,30 @@ final class VpaidLayout$9
         {
             // Integer division, so 4999 ms counts as 4 s and the icon appears only once a full
             // offset second has passed.
-            long positionSeconds = this$0.videoView.getCurrentPosition() / 1000L;
-            if (this$0.iconOffsetSeconds <= positionSeconds)
+            long positionSeconds = layout.videoView.getCurrentPosition() / 1000L;
+            if (layout.iconOffsetSeconds <= positionSeconds)
             {
-                this$0.iconView.setVisibility(0);
-                this$0.trackingParams.add(new BasicNameValuePair("iconView", "1"));
-                Set<String> iconViewTracking = this$0.vastAd.getIconParser().getIconViewTracking();
+                layout.iconView.setVisibility(View.VISIBLE);
+                layout.trackingParams.add(new BasicNameValuePair("iconView", "1"));
+                Set<String> iconViewTracking = layout.vastAd.getIconParser().getIconViewTracking();
                 if (iconViewTracking != null && !iconViewTracking.isEmpty())
                 {
                     String urls[] = new String[iconViewTracking.size()];
                     iconViewTracking.toArray(urls);
                     AdLog.debug("Sending icon view tracking: ");
-                    VpaidLayout.access$1800(this$0, urls);
+                    layout.sendTracking(urls);
                 }
                 // A hide is scheduled only when a positive duration is known. Otherwise the icon
                 // stays visible.
-                if (this$0.iconDuration > 0L)
-                    VpaidLayout.access$2300(this$0, this$0.iconDuration);
+                if (layout.iconDuration > 0L)
+                    layout.hideIconAfter(layout.iconDuration);
                 // Stops polling. The view tracking is therefore sent once for each time this
                 // runnable reaches the offset.
-                this$0.handler.removeCallbacks(this);
+                layout.handler.removeCallbacks(this);
             } else
             {
                 // check again in a second until the icon offset is reached
-                this$0.handler.postDelayed(this, 1000L);
+                layout.handler.postDelayed(this, 1000L);
             }
         }
         catch (Exception exception)
@@ -56,5 +58,5 @@ final class VpaidLayout$9
         }
     }
 
-    final VpaidLayout this$0;
+    final VpaidLayout layout;
 }
