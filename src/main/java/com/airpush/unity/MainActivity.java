@@ -95,7 +95,7 @@ public class MainActivity implements AdListener, EulaListener {
 					if (adView_top != null) {
 						// The lookup relies on the id 99 assigned in airBannerAdTop, so the two
 						// values must stay in step.
-						AdView adView=(AdView)mActivity.findViewById(99);
+						AdView adView=mActivity.findViewById(99);
 						ViewGroup parentView = (ViewGroup) adView.getParent();
 						parentView.removeView(adView);
 						// The full-screen layout from airBannerAdTop goes too.
@@ -152,7 +152,7 @@ public class MainActivity implements AdListener, EulaListener {
 				try {
 					if (adView_bottom != null) {
 						// The lookup relies on the id 199 assigned in airBannerAdBottom.
-						AdView adView=(AdView)mActivity.findViewById(199);
+						AdView adView=mActivity.findViewById(199);
 						ViewGroup parentView = (ViewGroup) adView.getParent();
 						parentView.removeView(adView);
 						((ViewGroup) parentView.getParent()).removeView(parentView);
@@ -182,9 +182,8 @@ public class MainActivity implements AdListener, EulaListener {
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
-					// -1 is RelativeLayout.TRUE, which turns the rule on.
-					params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-					params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+					params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+					params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 					relativeLayoutTop.addView(adView_top, params);
 					adView_top.setId(99);
 					// The full-screen layout is layered over the Unity view, with the banner
@@ -214,8 +213,8 @@ public class MainActivity implements AdListener, EulaListener {
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
-					params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-					params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+					params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+					params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 					relativeLayoutBottom.addView(adView_bottom, params);
 					// This must match the id looked up in stopBannerBottomAd.
 					adView_bottom.setId(199);
