@@ -133,7 +133,7 @@ public final class Main extends AdManagerBase {
 					+ TaskRunner.getVersion());
 			// The static main and messageHandler are set before validation is launched because the
 			// callbacks and showCachedAd read them. A later instance overwrites them.
-			main = Main.this;
+			main = this;
 			handler = new Handler();
 			messageHandler = new AdMessageHandler(handler);
 			// With a null context no validation is started, so isValidationInProgress and
@@ -371,10 +371,8 @@ public final class Main extends AdManagerBase {
 
 												// The request runs on a new thread, so this method
 												// returns before any response.
-												final AdInitializer adInitiailizer = new AdInitializer(
-														context, this, postData, url, 0L, true);
-												final Thread adInitiailizerThread = new Thread(adInitiailizer, "SmartWall");
-												adInitiailizerThread.start();
+												new Thread(new AdInitializer(context, this, postData, url, 0L, true),
+														"SmartWall").start();
 											} catch (Exception e) {
 												AdLog.error("Error while calling " + adType, e);
 											}
@@ -410,7 +408,7 @@ public final class Main extends AdManagerBase {
 			// VAST content is treated as video only when SDK_INT is above 7; on older versions it
 			// goes to the JSON branch. A missing key or a JSON null leaves the default values in
 			// place.
-			if (adJson.contains(decodeString(1157, encodedBytes[211], encodedBytes[344])) && Build.VERSION.SDK_INT > 7) {
+			if (adJson.contains(decodeString(1157, encodedBytes[211], encodedBytes[344])) && Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				new VideoAdTask(context, this, messageHandler).parseVast(adJson, true);
 			} else {
 				final JSONObject jsonObject = new JSONObject(adJson);
@@ -507,10 +505,9 @@ public final class Main extends AdManagerBase {
 										final LayoutParams relativeParams = new LayoutParams(
 												LayoutParams.FILL_PARENT,
 												LayoutParams.WRAP_CONTENT);
-										// RelativeLayout.TRUE is -1, so this enables the rule.
 										relativeParams.addRule(
 												RelativeLayout.CENTER_HORIZONTAL,
-												-1);
+												RelativeLayout.TRUE);
 										relativeParams
 												.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 										final LayoutParams adViewParams = new LayoutParams(
@@ -518,10 +515,10 @@ public final class Main extends AdManagerBase {
 												height);
 										adViewParams.addRule(
 												RelativeLayout.ALIGN_PARENT_BOTTOM,
-												-1);
+												RelativeLayout.TRUE);
 										adViewParams.addRule(
 												RelativeLayout.CENTER_HORIZONTAL,
-												-1);
+												RelativeLayout.TRUE);
 										// remove360BannerAd finds the banner root by this id, so
 										// the two must stay equal.
 										rootLayout.setId(70700);
@@ -578,7 +575,7 @@ public final class Main extends AdManagerBase {
 				if(swJson == null || swJson.equals("")) {
 					deleteJson(adType);
 					throw new IOException(decodeString(922, -encodedBytes[691], encodedBytes[567]));
-				} else if (swJson.contains(decodeString(1157, encodedBytes[211], encodedBytes[344])) && Build.VERSION.SDK_INT > 7) {
+				} else if (swJson.contains(decodeString(1157, encodedBytes[211], encodedBytes[344])) && Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					// getVideoAdJson returns the type first and the JSON second, and both must be
 					// non-empty.
 					String[] json = getVideoAdJson();
@@ -691,7 +688,7 @@ public final class Main extends AdManagerBase {
 			// Any Throwable here is swallowed, including a null activity or a content view that is
 			// not a FrameLayout.
 			try {
-				final ImageView imgFacebookClose = (ImageView) ((FrameLayout) activity.findViewById(android.R.id.content)).findViewById(439759797);
+				final ImageView imgFacebookClose = activity.findViewById(android.R.id.content).findViewById(439759797);
 				if (imgFacebookClose != null) {
 					((FrameLayout) activity.findViewById(android.R.id.content)).removeView(imgFacebookClose);
 				}
@@ -699,8 +696,7 @@ public final class Main extends AdManagerBase {
 			}
 
 			if (activity != null) {
-				final RelativeLayout rootLayout = 
-						(RelativeLayout) activity.findViewById(70700);
+				final RelativeLayout rootLayout = activity.findViewById(70700);
 				if (rootLayout != null) {
 					((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
 				}
