@@ -2,6 +2,7 @@ package com.calnevel.assxqx4;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Handler;
@@ -45,14 +46,14 @@ final class ImageBanner extends WebView {
          webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
 
          try {
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                webSettings.setPluginState(WebSettings.PluginState.ON);
             }
          } catch (Throwable ignored) {
             ;
          }
 
-         this.setBackgroundColor(0);
+         this.setBackgroundColor(Color.TRANSPARENT);
          this.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public final void onLoadResource(android.webkit.WebView view, String url) {
@@ -110,12 +111,10 @@ final class ImageBanner extends WebView {
                   // Impression URLs are sent only on the first finished page, because they are
                   // nulled below after being handed to the task.
                   if(ImageBanner.this.adData.getImpressionUrls() != null && ImageBanner.this.adData.getImpressionUrls().length > 0) {
-            		 String[] trackUrls = ImageBanner.this.adData.getImpressionUrls();
-                     UrlTask task = new UrlTask(TaskRunner.getInstance(), (String[]) trackUrls);
-                     (new Thread(task, decodeString(-encodedStrings[5], 593, encodedStrings[23]))).start();
+                     new Thread(new UrlTask(TaskRunner.getInstance(), ImageBanner.this.adData.getImpressionUrls()), decodeString(-encodedStrings[5], 593, encodedStrings[23])).start();
                      // Clearing the array keeps later onPageFinished calls, such as redirects or
                      // reloads, from counting the impression again.
-                     ImageBanner.this.adData.setImpressionUrls((String[]) null);
+                     ImageBanner.this.adData.setImpressionUrls(null);
                   }
                } catch (Exception e) {
                   AdLog.exception(decodeString(decodeKey & 107, 645, encodedStrings[4]), e);
@@ -127,7 +126,7 @@ final class ImageBanner extends WebView {
          });
          // The reflective call is made only from API 11 on; where the method is absent,
          // NoSuchMethodException is swallowed and the banner keeps going.
-         if (Build.VERSION.SDK_INT >= 11) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Looked up by reflection; a missing method is silently ignored
             try {
                Method method = this.getClass().getMethod(decodeString(-encodedStrings[55], 512 | decodeKey, encodedStrings[24]), new Class[] { Integer.TYPE, Paint.class });
@@ -151,7 +150,6 @@ final class ImageBanner extends WebView {
          // two only go into the generated markup.
          this.setLayoutParams(new FrameLayout.LayoutParams(this.adView.getAdWidth(), this.adView.getAdHeight()));
          StringBuilder concatString;
-         StringBuilder appendString;
          String sqStr1;
          String sqStr2;
          String sqStr3;
@@ -167,7 +165,7 @@ final class ImageBanner extends WebView {
          } else if(this.adData.getContentType() > 0) {
             concatString = new StringBuilder(decodeString(encodedStrings[304], '\u022d', decodeKey & 107)).append(maxWidth).append(decodeString(encodedStrings[304] - 1, encodedStrings[60], encodedStrings[18])).append(maxHeight).append(decodeString(encodedStrings[304] - 1, '\u02cf', -encodedStrings[66]));
             sqStr1 = concatString.append(this.adData.getContent()).toString();
-            this.loadDataWithBaseURL((String)null, sqStr1, decodeString(-encodedStrings[134], -encodedStrings[134] | 0x12c, encodedStrings[221]), decodeString(encodedStrings[698], '\u0129', encodedStrings[8]), (String)null);
+            this.loadDataWithBaseURL(null, sqStr1, decodeString(-encodedStrings[134], -encodedStrings[134] | 0x12c, encodedStrings[221]), decodeString(encodedStrings[698], '\u0129', encodedStrings[8]), null);
          } else if(this.adData.getAdType().equals(decodeString(-encodedStrings[134], 5 + decodeKey, encodedStrings[21]))) {
             // Every ad field is HTML-escaped before being placed in the page. A null field becomes
             // the text "null" through string concatenation.
@@ -177,13 +175,13 @@ final class ImageBanner extends WebView {
             sqStr4 = decodeString(encodedStrings[304], encodedStrings[19] + 1, encodedStrings[303]) + htmlText(this.adData.getLinkUrl()) + decodeString(encodedStrings[195], 553, encodedStrings[8]) + htmlText(this.adData.getDescription()) + decodeString(encodedStrings[304], decodeKey & 0x3d9, encodedStrings[264]);
             String sqStr5 = decodeString(encodedStrings[304], 111, encodedStrings[612]) + htmlText(this.adData.getLinkUrl()) + decodeString(encodedStrings[195], 865, encodedStrings[9]) + htmlText(this.adData.getCallToAction()) + decodeString(encodedStrings[304], encodedStrings[304] + 3, encodedStrings[303]);
             String page = sqStr1 + sqStr2 + sqStr3 + sqStr4 + sqStr5 + decodeString(encodedStrings[304], 98, encodedStrings[61]) + decodeString(encodedStrings[304], '\u012d', encodedStrings[61]);
-            this.loadDataWithBaseURL((String)null, page, decodeString(-encodedStrings[134], -encodedStrings[134] | 0x12c, encodedStrings[221]), decodeString(encodedStrings[698], '\u0129', encodedStrings[8]), (String)null);
+            this.loadDataWithBaseURL(null, page, decodeString(-encodedStrings[134], -encodedStrings[134] | 0x12c, encodedStrings[221]), decodeString(encodedStrings[698], '\u0129', encodedStrings[8]), null);
          } else {
-         	 concatString = appendString = new StringBuilder(decodeString(encodedStrings[304], 390, encodedStrings[311] + 1));
+         	 concatString = new StringBuilder(decodeString(encodedStrings[304], 390, encodedStrings[311] + 1));
             // The image markup takes maxHeight before maxWidth in this order of appends.
-            appendString.append(decodeString(encodedStrings[304], '\u0392', encodedStrings[18])).append(htmlText(this.adData.getImageUrl())).append(decodeString(encodedStrings[9], encodedStrings[9] | 0x59, encodedStrings[18])).append(maxHeight).append(decodeString(encodedStrings[9], encodedStrings[9] | 0x2ec, encodedStrings[221])).append(maxWidth).append(decodeString(encodedStrings[9], encodedStrings[9] | 0x8f, encodedStrings[23]));
+            concatString.append(decodeString(encodedStrings[304], '\u0392', encodedStrings[18])).append(htmlText(this.adData.getImageUrl())).append(decodeString(encodedStrings[9], encodedStrings[9] | 0x59, encodedStrings[18])).append(maxHeight).append(decodeString(encodedStrings[9], encodedStrings[9] | 0x2ec, encodedStrings[221])).append(maxWidth).append(decodeString(encodedStrings[9], encodedStrings[9] | 0x8f, encodedStrings[23]));
             sqStr1 = concatString.append(decodeString(encodedStrings[304], '\u012d', encodedStrings[61])).toString();
-            this.loadDataWithBaseURL((String)null, sqStr1, decodeString(-encodedStrings[134], -encodedStrings[134] | 0x12c, encodedStrings[221]), decodeString(encodedStrings[698], '\u0129', encodedStrings[8]), (String)null);
+            this.loadDataWithBaseURL(null, sqStr1, decodeString(-encodedStrings[134], -encodedStrings[134] | 0x12c, encodedStrings[221]), decodeString(encodedStrings[698], '\u0129', encodedStrings[8]), null);
          }
       } catch (Exception e) {
          AdLog.exception(decodeString(decodeKey & 'k', 314, decodeKey & 'k'), e);
@@ -234,12 +232,12 @@ final class ImageBanner extends WebView {
         	String encodedUrl = URLEncoder.encode(url, decodeString(encodedStrings[698], 297, encodedStrings[8]));
          	// Event URL 13 is used as a redirect prefix. The clicked URL is URL-encoded and
          	// appended to it.
-         	String defalt = this.adData.getEventUrl(13);
+         	String eventUrl = this.adData.getEventUrl(13);
          	byte b = encodedStrings[6];
-         	StringBuilder redirectUrl = new StringBuilder(String.valueOf(defalt)).append(decodeString(b, b | '\u01c0', encodedStrings[15])).append(encodedUrl);
+         	StringBuilder redirectUrl = new StringBuilder(String.valueOf(eventUrl)).append(decodeString(b, b | '\u01c0', encodedStrings[15])).append(encodedUrl);
          	// The redirect is used only when the event URL is non-empty. Otherwise the original
          	// URL is opened, even though redirectUrl was built from "null".
-         	if(defalt != null && !defalt.equals("")) {
+         	if(eventUrl != null && !eventUrl.equals("")) {
          		url = redirectUrl.toString();
         		} 
         	new StringBuilder(decodeString(encodedStrings[468], '\u0385', encodedStrings[61])).append(url);
@@ -259,9 +257,9 @@ final class ImageBanner extends WebView {
 
    @Override
    public final boolean dispatchTouchEvent(MotionEvent touchEvent) {
-      // Only ACTION_DOWN (0) is treated as a click. Move and up events always go to the WebView
+      // Only ACTION_DOWN is treated as a click. Move and up events always go to the WebView
       // unchanged.
-      if(touchEvent.getAction() == 0) {
+      if(touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
          // For markup content, the touch only arms clickPending; the page's own navigation then
          // decides the click URL.
          if(this.adData.getContentType() > 0) {
@@ -317,17 +315,15 @@ final class ImageBanner extends WebView {
     * The flag decides whether the placement-13 event is fetched here. openClickUrl passes false
     * when it has already used that event URL as the redirect.
     */
-   private void trackClick(boolean fetchpresentAd) {
+   private void trackClick(boolean fetchClickEvent) {
       try {
-      	if(fetchpresentAd) {
+      	if(fetchClickEvent) {
       		fetchAd(13);
       	}
       	if(this.adData.getClickTrackingUrls() != null && this.adData.getClickTrackingUrls().length > 0) {
-      		String[] trackingUrls = this.adData.getClickTrackingUrls();
-            UrlTask task = new UrlTask(TaskRunner.getInstance(), (String[]) trackingUrls);
-            (new Thread(task, decodeString(-encodedStrings[20], 682 | -encodedStrings[20], encodedStrings[9]))).start();
+            new Thread(new UrlTask(TaskRunner.getInstance(), this.adData.getClickTrackingUrls()), decodeString(-encodedStrings[20], 682 | -encodedStrings[20], encodedStrings[9])).start();
             // Nulled after dispatch so that each click-tracking URL is sent at most once per ad.
-            this.adData.setClickTrackingUrls((String[])null);
+            this.adData.setClickTrackingUrls(null);
         }
         this.messageHandler.onAdClickedListener();
         // Resetting lastAdfetchedTime to 0 together with canFetchAd lets the AdView fetch a new ad
@@ -340,13 +336,8 @@ final class ImageBanner extends WebView {
 
    }
 
-   /**
-    * The nested synchronized blocks on the same monitor are reentrant, so the inner one adds no
-    * extra locking.
-    */
    private void fetchAd(int placement) {
       synchronized(this) {
-    	  synchronized(this) {
     		  if(this.testMode) {
     		 		decodeString(encodedStrings[612], 869, encodedStrings[612]);
     		 		AdLog.trace();
@@ -368,7 +359,7 @@ final class ImageBanner extends WebView {
     		 					(new HttpTaskCallback() {
     		 						@Override
     		 						public final void onTaskComplete(Object result) {
-    		 							AdLog.debug(new StringBuilder("Banner Data: ").append((String)result).toString());
+    		 							AdLog.debug("Banner Data: " + result);
     		 							// The event URL is cleared only after the request
     		 							// completes, so a second call before then can send it
     		 							// again.
@@ -378,8 +369,7 @@ final class ImageBanner extends WebView {
     		 						public final void launchNewHttpTask() {
     		 							// Each request runs on its own new thread. This method
     		 							// returns before the request finishes.
-    		 							UrlTask task = new UrlTask(TaskRunner.getInstance(), data, this);
-    		 							(new Thread(task, "ib")).start();
+    		 							new Thread(new UrlTask(TaskRunner.getInstance(), data, this), "ib").start();
     		 						}
     		 					}).launchNewHttpTask();
     		 				} else {
@@ -390,7 +380,6 @@ final class ImageBanner extends WebView {
     		 			AdLog.error(decodeString(decodeKey & 'k', 729, encodedStrings[43]) + e.getMessage());
     		 		}
     		 	}
-    	  }
       }
    }
 
@@ -409,7 +398,7 @@ final class ImageBanner extends WebView {
    final boolean isWindowAttached() {
       // isAttachedToWindow exists only from API 19. Older versions rely on the flag kept by the
       // two overrides above.
-      return Build.VERSION.SDK_INT >= 19?this.isAttachedToWindow():this.attachedToWindow;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT?this.isAttachedToWindow():this.attachedToWindow;
    }
    
    // Rebuilds a string from successive differences stored in encodedStrings
