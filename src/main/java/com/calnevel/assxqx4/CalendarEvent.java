@@ -3,6 +3,7 @@ package com.calnevel.assxqx4;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.os.Build;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +53,7 @@ abstract class CalendarEvent {
      * nothing handles the Intent. A failing recurrence or details field does not stop the event
      * from being sent.
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static void addEvent(BrowserActivity activity, String str) throws ActivityNotFoundException, Exception {
         JSONObject json = new JSONObject(str);
         // For each field, a missing or JSON-null key becomes "" rather than null. This way every
@@ -213,11 +214,10 @@ abstract class CalendarEvent {
         String until;
 
         public Recurrence(String str) throws NullPointerException, JSONException {
-            int index = 0;
             // Seven labels indexed 0..6. getDate(short[]) looks day values up here, so any day
             // outside 0..6 throws ArrayIndexOutOfBoundsException.
             String[] strArr = new String[7];
-            strArr[index] = decode(encodedStrings[22], encodedStrings[54], seed & 0x27);
+            strArr[0] = decode(encodedStrings[22], encodedStrings[54], seed & 0x27);
             strArr[1] = decode(121, encodedStrings[54], encodedStrings[12]);
             strArr[2] = decode(175, encodedStrings[54], encodedStrings[54] | 36);
             strArr[3] = decode(encodedStrings[32], encodedStrings[54], encodedStrings[32]);
@@ -245,13 +245,8 @@ abstract class CalendarEvent {
             JSONArray jSONArray = this.json.isNull(decode(seed & 0x160, encodedStrings[53], seed & 0x15)) ? null : this.json.getJSONArray(decode(seed & 0x160, encodedStrings[53], seed & 0x15));
             if (jSONArray != null) {
                 this.dates = new String[jSONArray.length()];
-                while (true) {
-                    int i2 = index;
-                    if (i2 >= this.dates.length) {
-                        break;
-                    }
-                    this.dates[i2] = jSONArray.getString(i2);
-                    index = i2 + 1;
+                for (int i = 0; i < this.dates.length; i++) {
+                    this.dates[i] = jSONArray.getString(i);
                 }
             }
             this.byDay = parseShortArray(decode(seed & 0x170, encodedStrings[13], encodedStrings[22]));
@@ -269,20 +264,13 @@ abstract class CalendarEvent {
         private short[] parseShortArray(String str) throws NullPointerException, JSONException {
             short[] sArr;
             JSONArray jSONArray = this.json.isNull(str) ? null : this.json.getJSONArray(str);
-            short[] sArr2 = null;
             if (jSONArray != null) {
                 sArr = new short[jSONArray.length()];
-                int i = 0;
-                while (true) {
-                    int i2 = i;
-                    if (i2 >= sArr.length) {
-                        break;
-                    }
-                    sArr[i2] = (short) jSONArray.getInt(i2);
-                    i = i2 + 1;
+                for (int i = 0; i < sArr.length; i++) {
+                    sArr[i] = (short) jSONArray.getInt(i);
                 }
             } else {
-                sArr = sArr2;
+                sArr = null;
             }
             return sArr;
         }
@@ -292,20 +280,15 @@ abstract class CalendarEvent {
          * before the first. An empty array yields "".
          */
         public String getDate(short[] sArr) {
-            int i = 0;
             String str = "";
-            while (true) {
-                int i2 = i;
-                if (i2 >= sArr.length) {
-                    return str;
-                }
-                if (i2 == 0) {
-                    str = str + this.labels[sArr[i2]];
+            for (int i = 0; i < sArr.length; i++) {
+                if (i == 0) {
+                    str = str + this.labels[sArr[i]];
                 } else {
-                    str = str + decode(seed & 0x170, encodedStrings[54] - 1, encodedStrings[54] - 1 | 77) + this.labels[sArr[i2]];
+                    str = str + decode(seed & 0x170, encodedStrings[54] - 1, encodedStrings[54] - 1 | 77) + this.labels[sArr[i]];
                 }
-                i = i2 + 1;
             }
+            return str;
         }
 
         /** Joins the numbers with the separator of getDate(short[]). An empty array yields "". */
@@ -323,25 +306,20 @@ abstract class CalendarEvent {
          */
         public String getDate(String[] strArr) throws Exception {
             String str = "";
-            int i = 0;
-            while (true) {
-                int i2 = i;
-                if (i2 >= strArr.length) {
-                    return str;
-                }
-                if (i2 == 0) {
+            for (int i = 0; i < strArr.length; i++) {
+                if (i == 0) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(decode(encodedStrings[13], encodedStrings[13], encodedStrings[54] - 1));
-                    Date parse = simpleDateFormat.parse(strArr[i2]);
+                    Date parse = simpleDateFormat.parse(strArr[i]);
                     System.out.println(decode(seed & 0x383, encodedStrings[55], encodedStrings[22]) + parse);
                     str = str + new SimpleDateFormat(decode(seed & 0x14f, encodedStrings[0], encodedStrings[54] - 1)).format(parse);
                 } else {
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(decode(encodedStrings[13], encodedStrings[13], encodedStrings[54] - 1));
-                    Date parse2 = simpleDateFormat2.parse(strArr[i2]);
+                    Date parse2 = simpleDateFormat2.parse(strArr[i]);
                     System.out.println(decode(seed & 0x383, encodedStrings[55], encodedStrings[22]) + parse2);
                     str = str + decode(seed & 0x170, encodedStrings[54] - 1, encodedStrings[54] - 1 | 77) + new SimpleDateFormat(decode(seed & 0x14f, encodedStrings[0], encodedStrings[54] - 1)).format(parse2);
                 }
-                i = i2 + 1;
             }
+            return str;
         }
 
         /**
@@ -366,7 +344,7 @@ abstract class CalendarEvent {
                     sb.append(decode(-encodedStrings[50], encodedStrings[69], -encodedStrings[108]) + this.freq + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
                 }
                 if (0 != this.count) {
-                    sb.append(decode(163, encodedStrings[60], -encodedStrings[50]) + ((int) this.count) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
+                    sb.append(decode(163, encodedStrings[60], -encodedStrings[50]) + this.count + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
                 }
                 if (this.until != null && !this.until.equals("")) {
                     sb.append(decode(59, -encodedStrings[18], seed & 0x25) + getDate(this.until) + decode(83, encodedStrings[54] - 1, encodedStrings[54] - 1 | 62));
