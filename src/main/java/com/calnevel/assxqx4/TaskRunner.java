@@ -39,7 +39,7 @@ final class TaskRunner {
 		if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
 			features.append("tel,sms,");
 		}
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			features.append("calendar");
 		}
 		return features.toString();
